@@ -212,14 +212,14 @@ public final class Database_Stub
         }
     }
 
-    public String parseIPAddress(String arg1, String[] arg2)
+    public String parseIPAddress(String type, String[] rows)
             throws RemoteException
     {
         try
         {
             // Arguments go in declared order, String then String[], which matches the parameter
             // types given to getMethod for parseIPAddress.
-            return (String) ref.invoke(this, method_DatabaseClass_parseIPAddress, new Object[]{arg1, arg2}, -6796562535130122684L);
+            return (String) ref.invoke(this, method_DatabaseClass_parseIPAddress, new Object[]{type, rows}, -6796562535130122684L);
         }
         catch (RuntimeException e)
         {
@@ -273,13 +273,13 @@ public final class Database_Stub
         }
     }
 
-    public void test(String str)
+    public void test(String input)
         throws IOException, RemoteException
     {
         try {
             // The single String goes into the argument array to match the one parameter type given
             // to getMethod for test.
-            ref.invoke(this, method_DatabaseClass_test, new Object[]{str}, 6522615151216208740L);
+            ref.invoke(this, method_DatabaseClass_test, new Object[]{input}, 6522615151216208740L);
         } catch (RuntimeException e) {
             throw e;
         } catch (IOException e) {
@@ -289,14 +289,14 @@ public final class Database_Stub
         }
     }
 
-    public boolean upload_CC_IP_Address(String[] arg1)
+    public boolean upload_CC_IP_Address(String[] data)
             throws IOException, RemoteException, SQLException
     {
         try
         {
             // The boxed reply is unboxed by the cast, so a null result throws NullPointerException
             // rather than returning false.
-            return (boolean) ref.invoke(this, method_DatabaseClass_uploadCCIPAddress, new Object[]{arg1}, 4210644831836480820L);
+            return (boolean) ref.invoke(this, method_DatabaseClass_uploadCCIPAddress, new Object[]{data}, 4210644831836480820L);
         }
         catch (RuntimeException e)
         {
@@ -317,11 +317,11 @@ public final class Database_Stub
 
     }
 
-    public boolean upload_CME_Map(Map arg1) throws IOException, RemoteException, SQLException
+    public boolean upload_CME_Map(Map map) throws IOException, RemoteException, SQLException
     {
         try
         {
-            return (boolean) ref.invoke(this, method_DatabaseClass_uploadCMEMap, new Object[]{arg1}, -4328442316153001136L);
+            return (boolean) ref.invoke(this, method_DatabaseClass_uploadCMEMap, new Object[]{map}, -4328442316153001136L);
         }
         catch (RuntimeException e)
         {
@@ -364,12 +364,12 @@ public final class Database_Stub
         }
     }
 
-    public boolean upload_SCH_Passenger_Count(Passengers arg1)
+    public boolean upload_SCH_Passenger_Count(Passengers data)
             throws IOException, RemoteException, SQLException
     {
         try
         {
-            return (boolean) ref.invoke(this, method_DatabaseClass_uploadSCHPassengerCount, new Object[]{arg1}, -4447807045779570368L);
+            return (boolean) ref.invoke(this, method_DatabaseClass_uploadSCHPassengerCount, new Object[]{data}, -4447807045779570368L);
         }
         catch (RuntimeException e)
         {
@@ -389,14 +389,14 @@ public final class Database_Stub
         }
     }
 
-    public boolean upload_SU_SetUp_Data(SetupDataObj arg1, int arg2)
+    public boolean upload_SU_SetUp_Data(SetupDataObj upload, int simRate)
             throws IOException, RemoteException, SQLException
     {
         try
         {
             // The int is boxed to fit the argument array. The lookup used Integer.TYPE, so the
             // remote signature still takes a primitive int.
-            return (boolean) ref.invoke(this, method_DatabaseClass_uploadSUSetUpData, new Object[]{arg1, new Integer(arg2)}, -3308857704299142131L);
+            return (boolean) ref.invoke(this, method_DatabaseClass_uploadSUSetUpData, new Object[]{upload, new Integer(simRate)}, -3308857704299142131L);
         }
         catch (RuntimeException e)
         {
